@@ -60,7 +60,7 @@ public class DetailActivity extends AppCompatActivity {
     }
 
     void  setupAds(){
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("YOUR_TEST_DEVICE_ID")
                 .build();

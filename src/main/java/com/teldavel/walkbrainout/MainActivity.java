@@ -44,7 +44,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     protected void setupListLevel() {
-        lstLevel = (ListView) findViewById(R.id.lstLevel);
+        lstLevel = findViewById(R.id.lstLevel);
         arrAdapter = new ListLevelAdapter(this);
         lstLevel.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -115,7 +115,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     void  setupAds(){
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("YOUR_TEST_DEVICE_ID")
                 .build();
